@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's BlockEntity: data at a block position.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+
+public abstract class BlockEntity {
+    private final BlockPos pos;
+
+    protected BlockEntity(BlockPos pos) { this.pos = pos; }
+    public BlockPos m_58899_() { return pos; }
+}

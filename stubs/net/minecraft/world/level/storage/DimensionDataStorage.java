@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's DimensionDataStorage: saved data by name, loaded from the save or made new.
+package net.minecraft.world.level.storage;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.saveddata.SavedData;
+
+public class DimensionDataStorage {
+    private final Map<String, SavedData> cache = new HashMap<>();
+    private final CompoundTag saved;
+
+    public DimensionDataStorage(CompoundTag saved) { this.saved = saved; }
+
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
+        return (T) cache.computeIfAbsent(name, key -> saved.m_128441_(key) ? load.apply(saved.m_128469_(key)) : create.get());
+    }
+
+    public CompoundTag save() {
+        cache.forEach((name, data) -> {
+            if (data.m_77764_()) saved.m_128365_(name, data.m_7176_(new CompoundTag()));
+        });
+        return saved;
+    }
+}
