@@ -19,19 +19,21 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
 
-/** The host's side of a test: the loaded mod, a server, and its first player Alex (also the client's player). */
+/** The host's side of a test: the loaded mod, a server, and its first player (also the client's player). */
 final class TestWorld {
+    private static int worlds;
     final MinecraftServer server;
     final ServerPlayer player;
 
+    /** Each new world has a new player: the mod keeps marked corners by player across servers. */
     TestWorld() {
-        this(new CompoundTag());
+        this(new CompoundTag(), "Player" + ++worlds);
     }
 
-    TestWorld(CompoundTag saved) {
+    TestWorld(CompoundTag saved, String playerName) {
         ModLoader.load(SantasRequests.class);
         this.server = new MinecraftServer(saved);
-        this.player = this.server.addPlayer("Alex");
+        this.player = this.server.addPlayer(playerName);
     }
 
     ServerLevel level() {
