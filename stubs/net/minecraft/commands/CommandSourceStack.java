@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command; feedback goes to the player's chat.
+// Stand-in for Minecraft's CommandSourceStack: feedback goes to the player's chat.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

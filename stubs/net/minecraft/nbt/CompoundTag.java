@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values; a missing one reads as 0, "" or empty.
+// Stand-in for Minecraft's CompoundTag: named values; missing ones read 0, "" or empty.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

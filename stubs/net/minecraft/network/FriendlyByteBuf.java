@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FriendlyByteBuf: a growable buffer of varints and resource locations.
+// Stand-in for Minecraft's FriendlyByteBuf: varints and resource locations.
 package net.minecraft.network;
 
 import java.io.ByteArrayOutputStream;

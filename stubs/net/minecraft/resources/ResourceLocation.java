@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation: namespace:path, with Minecraft's allowed characters.
+// Stand-in for Minecraft's ResourceLocation: a checked namespace:path.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

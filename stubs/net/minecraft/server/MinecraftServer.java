@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: a flat overworld, players, commands, the tick loop and the save.
+// Stand-in for Minecraft's server: an overworld, players, commands, ticks, save.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;

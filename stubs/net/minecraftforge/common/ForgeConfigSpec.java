@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: settings at their defaults (no config file); a test may set one.
+// Stand-in for Forge's ForgeConfigSpec: defaults (no file); a test may set a value.
 package net.minecraftforge.common;
 
 public class ForgeConfigSpec {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loader: builds a @Mod on its bus, registers its subscribers, posts setup events, loads its lang file.
+// Stand-in for Forge's mod loader: constructs a @Mod, registers its subscribers, posts setup events, loads its lang.
 package net.minecraftforge.fml;
 
 import com.google.gson.JsonParser;

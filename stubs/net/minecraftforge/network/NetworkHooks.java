@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkHooks: opens a menu on the server and, for the client's player, its menu and screen.
+// Stand-in for Forge's NetworkHooks: the menu on the server; menu and screen on the client.
 package net.minecraftforge.network;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister: entries put into their registry as modid:name when registered on the bus.
+// Stand-in for Forge's DeferredRegister: entries registered as modid:name on the bus.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: a node, its requirement, command and children.
+// Stand-in for Brigadier's LiteralArgumentBuilder: a literal command node.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: literal text, or a key filled in from the Language.
+// Stand-in for Minecraft's Component: literal, or translated by the Language.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: ticks its clock and entities; keeps the world's saved data.
+// Stand-in for Minecraft's ServerLevel: ticks; keeps the saved data.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

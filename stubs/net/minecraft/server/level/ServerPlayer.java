@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: an offline-mode player whose messages land in `chat` and on stdout.
+// Stand-in for Minecraft's ServerPlayer: offline-mode; its messages go to `chat` and stdout.
 package net.minecraft.server.level;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: id, UUID, type, level, position, motion, name, ticks and removal.
+// Stand-in for Minecraft's Entity: id, UUID, position, motion, name, ticks, removal.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

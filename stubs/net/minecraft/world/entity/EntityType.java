@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: makes entities of a kind; keeps the attributes registered for it.
+// Stand-in for Minecraft's EntityType: makes entities; keeps their attributes.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: refuses a type without attributes; a right click reaches mobInteract.
+// Stand-in for Minecraft's Mob: needs registered attributes; right clicks reach mobInteract.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuType: makes the client's menu from the server's extra data.
+// Stand-in for Minecraft's MenuType: makes the client's menu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item and a count; tags are read from data/<ns>/tags/items/ on the classpath.
+// Stand-in for Minecraft's ItemStack: item and count; tags from data/<ns>/tags/items/.
 package net.minecraft.world.item;
 
 import com.google.gson.JsonParser;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: those the mod names, with their ids and stack sizes, registered on load.
+// Stand-in for Minecraft's Items: those the mod names, with real ids and stack sizes.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

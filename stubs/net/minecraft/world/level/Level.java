@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a flat world (stone below y = 64), block entities, entities, clock and border.
+// Stand-in for Minecraft's Level: flat (stone below y = 64), blocks, entities, clock.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

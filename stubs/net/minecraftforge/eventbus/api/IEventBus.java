@@ -1,4 +1,4 @@
-// Stand-in for Forge's IEventBus (the bus itself): calls each @SubscribeEvent method whose parameter takes the event.
+// Stand-in for Forge's IEventBus (the bus itself): calls the @SubscribeEvent methods an event fits.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: a message to the server is encoded, decoded and handled as from the client's player.
+// Stand-in for Forge's SimpleChannel: to the server through bytes, as the client's player.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package dev.solrenia.santasrequests;
 
+import static dev.solrenia.santasrequests.TestWorld.COOKIE;
+import static dev.solrenia.santasrequests.TestWorld.MILK;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -16,7 +18,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 class RequestScreenTest {
@@ -29,7 +30,7 @@ class RequestScreenTest {
         TestWorld world = new TestWorld();
         world.setBounds(0, 64, 0, 4, 64, 4);
         SantaEntity santa = world.summonSanta();
-        world.give(Items.f_42572_, 1);
+        world.give(COOKIE, 1);
 
         assertEquals(InteractionResult.CONSUME, santa.m_6096_(world.player, InteractionHand.MAIN_HAND));
         assertSame(santa, ((SantaRequestMenu) world.player.f_36096_).santa());
@@ -39,7 +40,7 @@ class RequestScreenTest {
         ((Button) screen.m_6702_().get(3)).m_5691_();
 
         assertEquals("Santa accepted your request for 16 x item.minecraft.cookie, paid with 1 trade items.", world.lastMessage());
-        assertEquals(0, world.count(Items.f_42572_));
+        assertEquals(0, world.count(COOKIE));
         assertNull(Minecraft.m_91087_().f_91080_);
     }
 
@@ -50,7 +51,7 @@ class RequestScreenTest {
         assertEquals(InteractionResult.PASS, santa.m_6096_(world.player, InteractionHand.OFF_HAND));
         assertNull(Minecraft.m_91087_().f_91080_);
 
-        SantaRequestScreen screen = world.rightClick(santa);
+        SantaRequestScreen screen = (SantaRequestScreen) world.rightClick(santa);
         ((EditBox) screen.m_6702_().get(0)).m_94144_("Milk");
         screen.m_6375_(FIRST_CELL_X, FIRST_CELL_Y, 0);
         Button minus = (Button) screen.m_6702_().get(1);
@@ -64,10 +65,10 @@ class RequestScreenTest {
         assertFalse(plus.f_93623_);
         assertTrue(minus.f_93623_);
 
-        world.give(Items.f_42572_, 7);
+        world.give(COOKIE, 7);
         world.ticks(1);
         assertFalse(request.f_93623_);
-        world.give(Items.f_42455_, 1);
+        world.give(MILK, 1);
         world.ticks(1);
         assertTrue(request.f_93623_);
 

@@ -1,13 +1,10 @@
-// Stand-in for Minecraft's AbstractWidget: a box and an active flag; a click inside an active one reaches onClick.
+// Stand-in for Minecraft's AbstractWidget: a box and an active flag.
 package net.minecraft.client.gui.components;
-
-import net.minecraft.client.gui.GuiGraphics;
 
 public abstract class AbstractWidget {
     public int x, y, width, height;
     public boolean f_93623_ = true;
 
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { }
     public void m_5716_(double mouseX, double mouseY) { }
 
     public boolean m_6375_(double mouseX, double mouseY, int button) {

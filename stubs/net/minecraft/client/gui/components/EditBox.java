@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: text cut to its maximum length, each change told to its responder.
+// Stand-in for Minecraft's EditBox: text up to a maximum length, told to a responder.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: client, font, title, size and widgets; a click goes to the first active widget under it.
+// Stand-in for Minecraft's Screen: title, size, widgets; a click goes to the active widget under it.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class Screen {
     protected void m_7856_() { }
     protected <T extends AbstractWidget> T m_142416_(T widget) { widgets.add(widget); return widget; }
     public List<AbstractWidget> m_6702_() { return widgets; }
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { widgets.forEach(w -> w.m_88315_(graphics, mouseX, mouseY, partialTick)); }
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { }
     public boolean m_6375_(double mouseX, double mouseY, int button) { return widgets.stream().anyMatch(w -> w.m_6375_(mouseX, mouseY, button)); }
     public boolean m_6050_(double mouseX, double mouseY, double delta) { return false; }
     public void m_280273_(GuiGraphics graphics) { }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionDataStorage: saved data by name, loaded from the save or made new.
+// Stand-in for Minecraft's DimensionDataStorage: saved data by name.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;

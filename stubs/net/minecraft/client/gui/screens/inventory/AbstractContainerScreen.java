@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen: centred at its image size; renders background, widgets, labels.
+// Stand-in for Minecraft's AbstractContainerScreen: centred; background, widgets, labels.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
