@@ -30,7 +30,7 @@ public final class ItemStack {
         this.count = count;
     }
 
-    public boolean m_41619_() { return item == Items.f_41852_ || count <= 0; }
+    public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
     public boolean m_150930_(Item other) { return !m_41619_() && item == other; }
     public static boolean m_150942_(ItemStack a, ItemStack b) { return a.item == b.item; }
     public int m_41613_() { return m_41619_() ? 0 : count; }

@@ -31,6 +31,7 @@ public class Level {
     private final ResourceKey<Level> dimension;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private final WorldBorder border = new WorldBorder();
 
     protected Level(MinecraftServer server, ResourceKey<Level> dimension) {
         this.server = server;
@@ -41,7 +42,7 @@ public class Level {
     public MinecraftServer m_7654_() { return server; }
     public long m_46467_() { return gameTime; }
     public long m_46468_() { return dayTime; }
-    public WorldBorder m_6857_() { return new WorldBorder(); }
+    public WorldBorder m_6857_() { return border; }
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, (pos.m_123342_() < 64 ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_()); }
     public boolean m_46859_(BlockPos pos) { return m_8055_(pos).block() == Blocks.f_50016_; }
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
