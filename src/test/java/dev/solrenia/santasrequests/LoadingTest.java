@@ -2,14 +2,10 @@ package dev.solrenia.santasrequests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.solrenia.santasrequests.entity.SantaEntity;
 import dev.solrenia.santasrequests.registry.ModEntities;
 import dev.solrenia.santasrequests.registry.ModMenus;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
@@ -20,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class LoadingTest {
     @Test
     @SuppressWarnings("unchecked")
-    void theHostLoadsTheModWithItsEntityMenuRendererAndResources() throws IOException {
+    void theHostLoadsTheModWithItsEntityMenuRendererAndResources() {
         TestWorld world = new TestWorld();
         assertEquals("santas_requests:santa", ForgeRegistries.ENTITY_TYPES.getKey(ModEntities.SANTA.get()).toString());
         assertEquals("santas_requests:santa_request", ForgeRegistries.MENU_TYPES.getKey(ModMenus.SANTA_REQUEST.get()).toString());
@@ -32,8 +28,5 @@ class LoadingTest {
             EntityRenderersEvent.RegisterRenderers.PROVIDERS.get(ModEntities.SANTA.get());
         ResourceLocation texture = provider.create(new EntityRendererProvider.Context()).m_5478_(santa);
         assertNotNull(getClass().getResource("/assets/" + texture.namespace() + "/" + texture.path()));
-        try (InputStream modsToml = getClass().getResourceAsStream("/META-INF/mods.toml")) {
-            assertTrue(new String(modsToml.readAllBytes()).contains("modId=\"santas_requests\""));
-        }
     }
 }

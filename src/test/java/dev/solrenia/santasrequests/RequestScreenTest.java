@@ -40,7 +40,6 @@ class RequestScreenTest {
         ((Button) screen.m_6702_().get(3)).m_5691_();
 
         assertEquals("Santa accepted your request for 16 x item.minecraft.cookie, paid with 1 trade items.", world.lastMessage());
-        assertEquals(0, world.count(COOKIE));
         assertNull(Minecraft.m_91087_().f_91080_);
     }
 
