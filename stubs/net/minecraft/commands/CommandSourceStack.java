@@ -14,6 +14,8 @@ public record CommandSourceStack(Entity m_81373_, MinecraftServer m_81377_) {
         throw new CommandSyntaxException("A player is required to run this command here");
     }
 
+    public boolean m_6761_(int level) { return m_81373_ instanceof ServerPlayer player && player.permissionLevel >= level; }
+
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) { m_81352_(message.get()); }
 
     public void m_81352_(Component message) {

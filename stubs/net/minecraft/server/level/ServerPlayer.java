@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: offline-mode; its messages go to `chat` and stdout.
+// Stand-in for Minecraft's ServerPlayer: offline-mode; its messages go to `chat` and stdout; not an operator (level 0) unless set.
 package net.minecraft.server.level;
 
 import java.nio.charset.StandardCharsets;
@@ -14,6 +14,7 @@ public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
     public final String name;
     public final List<String> chat = new ArrayList<>();
+    public int permissionLevel;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));

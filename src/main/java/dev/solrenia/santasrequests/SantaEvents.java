@@ -124,7 +124,7 @@ public final class SantaEvents {
 
     private void registerBoundsCommand(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.m_82127_("setsantabounds")
-            .requires(source -> source.m_81373_() instanceof ServerPlayer)
+            .requires(source -> source.m_6761_(2) && source.m_81373_() instanceof ServerPlayer)
             .executes(context -> selectCorner(context.getSource()))
             .then(Commands.m_82127_("status")
                 .executes(context -> showStatus(context.getSource())))

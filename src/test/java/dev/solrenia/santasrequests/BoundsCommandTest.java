@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import dev.solrenia.santasrequests.data.SantaBounds;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
 class BoundsCommandTest {
@@ -25,6 +26,15 @@ class BoundsCommandTest {
         assertEquals("Santa's delivery area cleared.", run("setsantabounds clear"));
         assertEquals("No delivery area is set in this dimension.", run("setsantabounds status"));
         assertEquals("No delivery area is set in this dimension.", run("setsantabounds clear"));
+    }
+
+    @Test
+    void onlyAnOperatorChangesTheArea() {
+        world.setBounds(0, 64, 0, 2, 64, 2);
+        ServerPlayer guest = world.server.addPlayer("Guest");
+        world.server.runCommand(guest, "setsantabounds clear");
+        assertEquals("Unknown or incomplete command: setsantabounds clear", guest.chat.get(guest.chat.size() - 1));
+        assertEquals("Santa's delivery area: 0, 64, 0 to 2, 64, 2 (9 blocks).", run("setsantabounds status"));
     }
 
     @Test

@@ -20,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.fml.ModLoader;
 
-/** The host's side of a test: the loaded mod, a server and its first player, who is also the client's. */
+/** The host's side of a test: the loaded mod, a server and its first player, an operator, who is also the client's. */
 final class TestWorld {
     static final Item COOKIE = Items.f_42572_, MILK = Items.f_42455_, BUCKET = Items.f_42446_;
     private static int worlds;
@@ -36,6 +36,7 @@ final class TestWorld {
         ModLoader.load(SantasRequests.class);
         server = new MinecraftServer(saved);
         player = server.addPlayer(playerName);
+        player.permissionLevel = 2;
     }
 
     ServerLevel level() {
