@@ -9,7 +9,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 
 public final class SantaRequestMenu extends AbstractContainerMenu {
@@ -17,11 +16,11 @@ public final class SantaRequestMenu extends AbstractContainerMenu {
     private final int maxCookies;
 
     public SantaRequestMenu(int containerId, Inventory inventory, SantaEntity santa) {
-        this(containerId, santa, (Integer)SantaConfig.MAX_COOKIES.get());
+        this(containerId, santa, SantaConfig.MAX_COOKIES.get());
     }
 
     private SantaRequestMenu(int containerId, SantaEntity santa, int maxCookies) {
-        super((MenuType)ModMenus.SANTA_REQUEST.get(), containerId);
+        super(ModMenus.SANTA_REQUEST.get(), containerId);
         this.santa = santa;
         this.maxCookies = maxCookies;
     }
@@ -30,8 +29,7 @@ public final class SantaRequestMenu extends AbstractContainerMenu {
         int entityId = buffer.m_130242_();
         int maxCookies = buffer.m_130242_();
         Entity entity = inventory.f_35978_.m_9236_().m_6815_(entityId);
-        if (entity instanceof SantaEntity) {
-            SantaEntity santa = (SantaEntity)entity;
+        if (entity instanceof SantaEntity santa) {
             return new SantaRequestMenu(id, santa, maxCookies);
         }
         throw new IllegalStateException("Santa entity " + entityId + " is missing");
@@ -46,7 +44,7 @@ public final class SantaRequestMenu extends AbstractContainerMenu {
     }
 
     public boolean m_6875_(Player player) {
-        return this.santa.m_6084_() && this.santa.m_9236_() == player.m_9236_() && player.m_20280_((Entity)this.santa) <= 64.0;
+        return this.santa.m_6084_() && this.santa.m_9236_() == player.m_9236_() && player.m_20280_(this.santa) <= 64.0;
     }
 
     public ItemStack m_7648_(Player player, int slot) {
