@@ -13,9 +13,9 @@ import net.minecraft.world.level.saveddata.SavedData;
 
 public final class SantaSavedData extends SavedData {
     private static final String NAME = "santas_requests";
-    private final Map<String, SantaBounds> bounds = new HashMap<String, SantaBounds>();
-    private final Map<UUID, Long> lastOrderNight = new HashMap<UUID, Long>();
-    private final List<SantaOrder> orders = new ArrayList<SantaOrder>();
+    private final Map<String, SantaBounds> bounds = new HashMap<>();
+    private final Map<UUID, Long> lastOrderNight = new HashMap<>();
+    private final List<SantaOrder> orders = new ArrayList<>();
     private long lastVisitNight = Long.MIN_VALUE;
 
     public static SantaSavedData get(MinecraftServer server) {
@@ -79,7 +79,7 @@ public final class SantaSavedData extends SavedData {
         this.lastOrderNight.forEach((player, night) -> {
             CompoundTag entry = new CompoundTag();
             entry.m_128362_("Player", player);
-            entry.m_128356_("Night", night.longValue());
+            entry.m_128356_("Night", night);
             history.add(entry);
         });
         root.m_128365_("OrderHistory", history);
