@@ -2,7 +2,6 @@ package dev.solrenia.santasrequests.client;
 
 import dev.solrenia.santasrequests.client.render.SantaRenderer;
 import dev.solrenia.santasrequests.client.screen.SantaRequestScreen;
-import dev.solrenia.santasrequests.menu.SantaRequestMenu;
 import dev.solrenia.santasrequests.registry.ModEntities;
 import dev.solrenia.santasrequests.registry.ModMenus;
 
@@ -21,8 +20,7 @@ public final class SantaClientEvents {
     @SubscribeEvent
     public static void clientSetup(FMLClientSetupEvent event) {
         event.enqueueWork(() -> MenuScreens.m_96206_(ModMenus.SANTA_REQUEST.get(),
-            (menu, inventory, title) -> new SantaRequestScreen((
-                SantaRequestMenu) menu, inventory, title)));
+            SantaRequestScreen::new));
     }
 
     @SubscribeEvent
