@@ -89,7 +89,7 @@ public final class SantaRequestScreen extends AbstractContainerScreen<SantaReque
         return selected == null ? 1 : RequestableItems.quarterStack(selected) * f_97732_.maxCookies();
     }
 
-    private int cookieCost() {
+    private int tradeCost() {
         if (selected == null) return 0;
         int quarter = RequestableItems.quarterStack(selected);
         return (amount + quarter - 1) / quarter;
@@ -103,7 +103,7 @@ public final class SantaRequestScreen extends AbstractContainerScreen<SantaReque
         int tradeItems = f_96541_ != null && f_96541_.f_91074_ != null
                 ? f_96541_.f_91074_.m_150109_().m_18947_(Items.f_42572_)
                 + f_96541_.f_91074_.m_150109_().m_18947_(Items.f_42455_) : 0;
-        confirm.f_93623_ = selected != null && tradeItems >= cookieCost();
+        confirm.f_93623_ = selected != null && tradeItems >= tradeCost();
     }
 
     private void submit() {
@@ -176,7 +176,7 @@ public final class SantaRequestScreen extends AbstractContainerScreen<SantaReque
         Component selection = selected == null
                 ? Component.m_237115_("screen.santas_requests.choose")
                 : Component.m_237110_("screen.santas_requests.selection", amount,
-                new ItemStack(selected).m_41786_(), cookieCost());
+                new ItemStack(selected).m_41786_(), tradeCost());
         graphics.m_280614_(f_96547_, selection, f_97735_ + 12, f_97736_ + 167, 0xFFF4E8CC, false);
         int cookies = f_96541_ != null && f_96541_.f_91074_ != null
                 ? f_96541_.f_91074_.m_150109_().m_18947_(Items.f_42572_) : 0;
